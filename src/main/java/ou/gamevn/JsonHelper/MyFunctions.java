@@ -1,0 +1,71 @@
+package ou.gamevn.JsonHelper;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+// Class chứa các chức năng Post và Get dữ liệu (như menu)
+public class MyFunctions {
+
+	String allproducturl = "http://quizserver.example/getuserleaddovui.php"; //File Get data server -> Client
+    String checkuser = "http://quizserver.example/checkandupdateUdovui.php";  // File  Post data client -> server
+    String linkinstall = "http://quizserver.example/linkinstall4pic1song.php";
+    //Context
+    Context context;
+    JSONParser jsonparser = new JSONParser();
+
+    // constructor
+    public MyFunctions(Context context){
+    	this.context = context;
+    }
+    
+    //Lấy dữ liệu <json> về từ server
+    public JSONObject getAllProducts(){
+    	
+    	JSONObject jobj;
+
+    	List<NameValuePair> cacdoiso = new ArrayList<NameValuePair>();
+		
+		jobj = jsonparser.getJSONFromUrl(allproducturl,cacdoiso);
+
+		return jobj;
+    }
+
+
+    
+    public JSONObject CheckUserUI(String id, String name, int score,int cauhoidg, int cauhoihn)
+    {
+    	// Nạp các dữ liệu cần check để gửi lên server
+    	JSONObject jobj;
+
+    	List<NameValuePair> cacdoiso = new ArrayList<NameValuePair>();
+
+    	cacdoiso.add(new BasicNameValuePair("id", id));
+    	cacdoiso.add(new BasicNameValuePair("name", name));
+    	cacdoiso.add(new BasicNameValuePair("score", String.valueOf(score)));
+    	cacdoiso.add(new BasicNameValuePair("cauhoidg", String.valueOf(cauhoidg)));
+    	cacdoiso.add(new BasicNameValuePair("cauhoihn", String.valueOf(cauhoihn)));
+
+
+		jobj = jsonparser.getJSONFromUrl(checkuser, cacdoiso);
+
+    	return jobj;
+    }
+    
+    public JSONObject getAllLink(){
+    	
+    	JSONObject jobj;
+
+    	List<NameValuePair> cacdoiso = new ArrayList<NameValuePair>();
+		
+		jobj = jsonparser.getJSONFromUrl(linkinstall,cacdoiso);
+
+		return jobj;
+    }
+    
+}

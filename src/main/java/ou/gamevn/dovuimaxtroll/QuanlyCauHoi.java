@@ -24,8 +24,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
 	private static final String TABLE_NAME_HAINAO = "table_cauhoidvtrollmax";
 
 	/**
-	 * The path is built from a fixed package directory, so it must match the package the app runs
-	 * under.
+	 * The folder of the helper's own database, set from getDatabasePath in the constructor.
 	 */
 	private static String DB_PATH = "/data/data/ou.gamevn.dovuimaxtroll/databases/";
 	private static String DB_NAME = "db_dovuitrollmax.sqlite";
@@ -43,6 +42,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
 		// file.
 		super(context, DB_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	@Override
@@ -157,6 +157,8 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
 
 		// Any failure here is swallowed, so the catch blocks around copyDataBase in createDataBase
 		// never fire.
+		// Đóng kết nối của helper (mở bởi getReadableDatabase) để lần mở sau đọc file vừa chép
+		close();
 		try {
 			// Open your local db as the input stream
 			InputStream myInput = myContext.getAssets().open(DB_NAME);

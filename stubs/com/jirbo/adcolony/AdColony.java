@@ -19,6 +19,10 @@ public class AdColony {
 		listeners.add(listener);
 	}
 
+	public static void removeV4VCListener(AdColonyV4VCListener listener) {
+		listeners.remove(listener);
+	}
+
 	public static void resume(Activity activity) {
 	}
 

@@ -83,6 +83,7 @@ public class EarnFreeRubyActivity extends Activity {
     //-- AdsColony ------------------
     static final String APP_ID = "YOUR_ADCOLONY_APP_ID";
     static final String ZONE_ID = "YOUR_ADCOLONY_ZONE_ID";
+    AdColonyV4VCListener listener;
     
     private final UnityAdsListener unityAdsListener = new UnityAdsListener();
     private class UnityAdsListener implements IUnityAdsListener {
@@ -147,7 +148,7 @@ public class EarnFreeRubyActivity extends Activity {
 		 would implement some code to give the user "points" for having
 		 watched an ad.
 		 */
-		AdColonyV4VCListener listener = new AdColonyV4VCListener()
+		listener = new AdColonyV4VCListener()
 		{
 		@Override
 		public void onAdColonyV4VCReward( AdColonyV4VCReward reward )
@@ -184,7 +185,7 @@ public class EarnFreeRubyActivity extends Activity {
 			}
 		}
 		};
-		    // The listener is added on every onCreate; AdColony keeps it for reward callbacks.
+		    // The listener is added on every onCreate and removed in onDestroy, so only this screen gets the reward.
 		    AdColony.addV4VCListener( listener );
 		bt_reward_adcolony = (Button) findViewById(R.id.button_reward_adcolony);
 		bt_reward_unityads = (Button) findViewById(R.id.button_reward_unityads);
@@ -804,6 +805,11 @@ public class EarnFreeRubyActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		AdColony.pause();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AdColony.removeV4VCListener( listener );
 	}
     
 }

@@ -12,18 +12,37 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class EarnFreeRubyActivityTest extends ManHinhTest {
-	static EarnFreeRubyActivity mo() {
-		return Robolectric.buildActivity(EarnFreeRubyActivity.class).setup().get();
+	final List<ActivityController<EarnFreeRubyActivity>> daMo = new ArrayList<>();
+
+	ActivityController<EarnFreeRubyActivity> manHinh() {
+		daMo.add(Robolectric.buildActivity(EarnFreeRubyActivity.class).setup());
+		return daMo.get(daMo.size() - 1);
+	}
+
+	EarnFreeRubyActivity mo() {
+		return manHinh().get();
+	}
+
+	// Đóng các màn hình đã mở để listener AdColony không sang test sau
+	@After
+	public void dongManHinh() {
+		for (ActivityController<EarnFreeRubyActivity> c : daMo) {
+			c.destroy();
+		}
 	}
 
 	static String loiNhan() {
@@ -57,9 +76,12 @@ public class EarnFreeRubyActivityTest extends ManHinhTest {
 
 	@Test
 	public void adColonyRewardPaysFifteenWithDialog() {
+		// Màn hình đã đóng không nhận thưởng nữa
+		Robolectric.buildActivity(EarnFreeRubyActivity.class).setup().destroy();
 		EarnFreeRubyActivity a = mo();
 		click(a, R.id.button_reward_adcolony);
 		assertEquals(115, dulieu().getInt("sd", 0));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals("Bạn đã được +15 RUBY cho việc xem video này!", loiNhan());
 		dongY();
 		assertEquals("115", ruby(a));
@@ -100,7 +122,7 @@ public class EarnFreeRubyActivityTest extends ManHinhTest {
 	@Test
 	public void installGamePaysOnceWhenTheServersGameIsInstalled() throws Exception {
 		moMayChu("market://details?id=vn.vidu.gamemoi");
-		ActivityController<EarnFreeRubyActivity> c = Robolectric.buildActivity(EarnFreeRubyActivity.class).setup();
+		ActivityController<EarnFreeRubyActivity> c = manHinh();
 		EarnFreeRubyActivity a = c.get();
 		idle();
 		click(a, R.id.button_install_game);

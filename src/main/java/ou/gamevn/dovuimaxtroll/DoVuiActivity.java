@@ -348,7 +348,7 @@ public class DoVuiActivity extends Activity {
 
 				if (issound) {
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -366,7 +366,7 @@ public class DoVuiActivity extends Activity {
 			public void onClick(View v) {
 				if (issound) {
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -467,7 +467,7 @@ public class DoVuiActivity extends Activity {
 			public void onClick(View v) {
 				if (issound) {
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -572,7 +572,7 @@ public class DoVuiActivity extends Activity {
 			public void onClick(View v) {
 				if (issound) {
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -591,7 +591,7 @@ public class DoVuiActivity extends Activity {
 				// Âm thanh.
 				if (issound) {
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -688,6 +688,12 @@ public class DoVuiActivity extends Activity {
 		if (finterstitialAd != null) {
 			finterstitialAd.destroy();
 		}
+		// Màn hình đã đóng (vd. bấm quay lại ngay sau khi trả lời đúng): hủy hẹn giờ để không
+		// mở màn hình kết quả và quảng cáo nữa
+		if (checkgio != null) {
+			checkgio.cancel();
+		}
+		soundclick.release();
 		super.onDestroy();
 	}
 
@@ -759,7 +765,7 @@ public class DoVuiActivity extends Activity {
 					// Âm thanh.
 					if (issound) {
 						if (soundclick.isPlaying()) {
-							soundclick.stop();
+							soundclick.seekTo(0);
 						}
 						soundclick.start();
 					}
@@ -809,7 +815,7 @@ public class DoVuiActivity extends Activity {
 					// Âm thanh.
 					if (issound) {
 						if (soundclick.isPlaying()) {
-							soundclick.stop();
+							soundclick.seekTo(0);
 						}
 						soundclick.start();
 					}
@@ -1153,6 +1159,10 @@ public class DoVuiActivity extends Activity {
 			}
 			// Âm thanh
 			if (issound) {
+				// Giải phóng âm thanh của lần trước trước khi tạo cái mới
+				if (soundwin != null) {
+					soundwin.release();
+				}
 				soundwin = MediaPlayer.create(getApplicationContext(),
 						R.raw.win);
 				soundwin.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1217,6 +1227,10 @@ public class DoVuiActivity extends Activity {
 			}
 			// Âm thanh
 			if (issound) {
+				// Giải phóng âm thanh của lần trước trước khi tạo cái mới
+				if (soundloss != null) {
+					soundloss.release();
+				}
 				soundloss = MediaPlayer
 						.create(getApplicationContext(), R.raw.fail);
 				soundloss

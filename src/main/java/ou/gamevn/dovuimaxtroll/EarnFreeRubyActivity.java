@@ -226,11 +226,11 @@ public class EarnFreeRubyActivity extends Activity {
 				
 			@Override
 			public void onClick(View v) {
-				// When a click plays while still sounding it is stopped first, so each click
-				// restarts the sound.
+				// When a click plays while still sounding it is rewound to the start first, so
+				// each click restarts the sound.
 				if(issound){
                     if(soundclick.isPlaying())
-                            soundclick.stop();
+                            soundclick.seekTo(0);
                       soundclick.start();
                 }
 				Uri uri=Uri.parse("market://details?id="+ "ou.gamevn.MusicQuiz4pics1song");
@@ -248,7 +248,7 @@ public class EarnFreeRubyActivity extends Activity {
 			public void onClick(View v) {
 				if(issound){
                     if(soundclick.isPlaying())
-                            soundclick.stop();
+                            soundclick.seekTo(0);
                       soundclick.start();
                 }
 				Uri uri=Uri.parse("market://details?id="+ "ou.gamevn.duoinhacbatchu");
@@ -266,7 +266,7 @@ public class EarnFreeRubyActivity extends Activity {
 			public void onClick(View v) {
 				if(issound){
                     if(soundclick.isPlaying())
-                            soundclick.stop();
+                            soundclick.seekTo(0);
                       soundclick.start();
                 }
 				Uri uri=Uri.parse("market://details?id="+ "lan.game.duoihinhtimchu");
@@ -283,7 +283,7 @@ public class EarnFreeRubyActivity extends Activity {
 			public void onClick(View v) {
 				if(issound){
 				      if(soundclick.isPlaying())
-				              soundclick.stop();
+				              soundclick.seekTo(0);
 				        soundclick.start();
 				  }
 				
@@ -296,7 +296,7 @@ public class EarnFreeRubyActivity extends Activity {
 			public void onClick(View v) {
 				if(issound){
                     if(soundclick.isPlaying())
-                            soundclick.stop();
+                            soundclick.seekTo(0);
                       soundclick.start();
                 }
 				
@@ -462,7 +462,7 @@ public class EarnFreeRubyActivity extends Activity {
 			public void onClick(View v) {
 				if(issound){
                     if(soundclick.isPlaying())
-                            soundclick.stop();
+                            soundclick.seekTo(0);
                       soundclick.start();
                 }
 				
@@ -513,7 +513,7 @@ public class EarnFreeRubyActivity extends Activity {
 			public void onClick(View v) {
 				if(issound){
                     if(soundclick.isPlaying())
-                            soundclick.stop();
+                            soundclick.seekTo(0);
                       soundclick.start();
                 }
 				
@@ -595,6 +595,9 @@ public class EarnFreeRubyActivity extends Activity {
             editor.putString("KEY_LINKAPP", linkapp);
             editor.putInt("sd", score);
             editor.commit();
+            // trangthai goes back to 0 as soon as the reward is paid, so a later onResume does
+            // not pay it again, whether or not the dialog is confirmed.
+            trangthai=0;
             
             // The award dialog waits 2 seconds after returning from the store.
             checkgio = new CountDownTimer(2000, 1000) {
@@ -614,9 +617,6 @@ public class EarnFreeRubyActivity extends Activity {
 	      						dialog.cancel();
 	      						bt_install.setBackgroundResource(R.drawable.bt_installgame_end);
 	      						Update_Ruby();
-	      						// trangthai goes back to 0 only after the dialog is confirmed, so
-	      						// onResume keeps checking the install until then.
-	      						trangthai=0;
 	      						
 	      					}
 	      				});
@@ -810,6 +810,7 @@ public class EarnFreeRubyActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		AdColony.removeV4VCListener( listener );
+		soundclick.release();
 	}
     
 }

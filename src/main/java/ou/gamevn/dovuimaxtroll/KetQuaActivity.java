@@ -93,9 +93,9 @@ public class KetQuaActivity extends Activity {
             	
                 if(issound) {
                 	
-                	if(soundclick.isPlaying())//Nếu còn âm thanh click trước cũng stop lại mới cho cái sau 
+                	if(soundclick.isPlaying())//Nếu còn âm thanh click trước thì tua về đầu cho cái sau 
                 	{
-                		soundclick.stop();
+                		soundclick.seekTo(0);
                 	}
                 	soundclick.start();
      			}
@@ -113,9 +113,9 @@ public class KetQuaActivity extends Activity {
             	
                 if(issound) {
                 	
-                	if(soundclick.isPlaying())//Nếu còn âm thanh click trước cũng stop lại mới cho cái sau 
+                	if(soundclick.isPlaying())//Nếu còn âm thanh click trước thì tua về đầu cho cái sau 
                 	{
-                		soundclick.stop();
+                		soundclick.seekTo(0);
                 	}
                 	soundclick.start();
      			}
@@ -153,6 +153,7 @@ public class KetQuaActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		adviewketqua.destroy();
+		soundclick.release();
 		super.onDestroy();
 	}
 }

@@ -76,9 +76,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 		        if(issound) {
-		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước cũng stop lại mới cho cái sau 
+		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước thì tua về đầu cho cái sau 
                 	{
-                		soundclick.stop();
+                		soundclick.seekTo(0);
                 	}
 		        	soundclick.start();
 		        	
@@ -105,9 +105,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 		        if(issound) {
-		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước cũng stop lại mới cho cái sau 
+		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước thì tua về đầu cho cái sau 
                 	{
-                		soundclick.stop();
+                		soundclick.seekTo(0);
                 	}
 		        	soundclick.start();
 		        	//Chuyển về trang ChoInhanh
@@ -128,9 +128,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 		        if(issound) {
-		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước cũng stop lại mới cho cái sau 
+		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước thì tua về đầu cho cái sau 
                 	{
-                		soundclick.stop();
+                		soundclick.seekTo(0);
                 	}
 		        	soundclick.start();
 
@@ -169,9 +169,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 		        if(issound) {
-		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước cũng stop lại mới cho cái sau 
+		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước thì tua về đầu cho cái sau 
                 	{
-                		soundclick.stop();
+                		soundclick.seekTo(0);
                 	}
 		        	soundclick.start();
 		        	}
@@ -227,9 +227,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 		        if(issound) {
-		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước cũng stop lại mới cho cái sau 
+		        	if(soundclick.isPlaying())//Nếu còn âm thanh click trước thì tua về đầu cho cái sau 
                 	{
-                		soundclick.stop();
+                		soundclick.seekTo(0);
                 	}
 		        	soundclick.start();		        	
 
@@ -383,6 +383,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		adViewmain.destroy();
+		soundclick.release();
 		super.onDestroy();
 	}
 }

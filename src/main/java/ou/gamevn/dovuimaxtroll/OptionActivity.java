@@ -104,10 +104,10 @@ public class OptionActivity extends Activity {
 
 			public void onClick(View v) {
 				if (issound) {
-					// A click sound still playing is stopped and started again, so rapid taps each
+					// A click sound still playing is rewound and started again, so rapid taps each
 					// give a sound.
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -162,7 +162,7 @@ public class OptionActivity extends Activity {
 			public void onClick(View v) {
 				if (issound) {
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -214,7 +214,7 @@ public class OptionActivity extends Activity {
 			public void onClick(View v) {
 				if (issound) {
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -241,7 +241,7 @@ public class OptionActivity extends Activity {
 			public void onClick(View v) {
 				if (issound) {
 					if (soundclick.isPlaying()) {
-						soundclick.stop();
+						soundclick.seekTo(0);
 					}
 					soundclick.start();
 				}
@@ -284,6 +284,7 @@ public class OptionActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		adViewoption.destroy();
+		soundclick.release();
 		
 		super.onDestroy();
 	}

@@ -211,6 +211,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
 				x.soluongtx = Integer.parseInt(contro.getString(5));
 				ds_cauhoi.add(x);
 			} while (contro.moveToNext());
+			contro.close();
 		} catch (Exception e) {
 		}
 
@@ -239,6 +240,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
 				x.soluongtx = Integer.parseInt(contro.getString(5));
 				ds_cauhoi.add(x);
 			} while (contro.moveToNext());
+			contro.close();
 		} catch (Exception e) {
 		}
 		return ds_cauhoi;

@@ -2,6 +2,7 @@ package ou.gamevn.dovuimaxtroll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,7 +95,10 @@ public class DoVuiActivityTest extends ManHinhTest {
 		assertEquals(View.VISIBLE, o(a, 5).getVisibility());
 		assertEquals(View.GONE, o(a, 6).getVisibility());
 
+		shadowOf(a.soundclick).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
 		go(a, "DUAHUA");
+		// Các chữ bấm liền nhau: máy phát tiếng click không rơi vào trạng thái lỗi
+		assertNotEquals(State.ERROR, shadowOf(a.soundclick).getState());
 		assertTrue(Arrays.asList(new DoVuiActivity().traloisaiDG).contains(ShadowToast.getTextOfLatestToast()));
 		assertEquals("U", o(a, 4).getText().toString());
 		assertEquals(8, chuConHien(a).size());

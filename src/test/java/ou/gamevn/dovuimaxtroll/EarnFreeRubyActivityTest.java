@@ -140,6 +140,9 @@ public class EarnFreeRubyActivityTest extends ManHinhTest {
 		pm.addIntentFilterForActivity(game, launcher);
 		c.pause().resume();
 		assertEquals(200, dulieu().getInt("sd", 0));
+		// Rời màn hình rồi quay lại trước khi bấm OK: không cộng lần nữa
+		c.pause().resume();
+		assertEquals(200, dulieu().getInt("sd", 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("Bạn được +100 RUBY Cho việc cài đặt Game!", loiNhan());
 		dongY();

@@ -2,8 +2,10 @@ package ou.gamevn.dovuimaxtroll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,8 +28,12 @@ public class MainActivityTest extends ManHinhTest {
 	@Test
 	public void playOpensOptionScreen() {
 		MainActivity a = mo();
+		shadowOf(a.soundclick).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
 		click(a, R.id.button_choinhanh);
 		assertOpens(a, OptionActivity.class);
+		// Bấm lại khi tiếng click trước còn kêu: máy phát không rơi vào trạng thái lỗi
+		click(a, R.id.button_choinhanh);
+		assertNotEquals(State.ERROR, shadowOf(a.soundclick).getState());
 	}
 
 	@Test

@@ -136,7 +136,7 @@ public class DoVuiActivity extends Activity {
 		tvcauhoi = (TextView) findViewById(R.id.textView_cauhoi);
 		tvtheloai = (TextView) findViewById(R.id.textView_theloai);
 
-		SharedPreferences laydl = getSharedPreferences("dulieu", 0);
+		SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
 		index_dg = laydl.getInt("csch_dg", 0);
 		index_hn = laydl.getInt("csch_hn", 0);
 		score = laydl.getInt("sd", 100);
@@ -962,10 +962,7 @@ public class DoVuiActivity extends Activity {
 	 */
 	public void LoadSuggest() {
 		SharedPreferences pref = getApplicationContext()
-				.getSharedPreferences("dulieu", 0); // 0 -
-													// for
-													// private
-													// mode
+				.getSharedPreferences("dulieu", MODE_PRIVATE);
 		// Biến suggest lưu dữ liệu gợi ý nếu đã gợi ý trước đây.
 		String suggest;
 		if (loaicauhoi == 0) {
@@ -1002,10 +999,7 @@ public class DoVuiActivity extends Activity {
 			sg += "_" + arrSaveSuggest[i];
 		}
 		SharedPreferences pref = getApplicationContext()
-				.getSharedPreferences("dulieu", 0); // 0 -
-													// for
-													// private
-													// mode
+				.getSharedPreferences("dulieu", MODE_PRIVATE);
 		Editor edit = pref.edit();
 		// Lưu lại
 		if (loaicauhoi == 0) {
@@ -1022,14 +1016,13 @@ public class DoVuiActivity extends Activity {
 	 * Hàm gợi ý bằng cách nhấn vào button
 	 */
 	public void HintButtonPress(int indx, TextViewAndButton tandb) {
-		// Finds the correct letter for this slot. It takes a still-visible button first;
-		// getVisibility() == 0 is View.VISIBLE.
+		// Finds the correct letter for this slot. It takes a still-visible button first.
 		String st = arrKyTuDung.get(indx).toLowerCase();
 		int i;
 		for (i = 0; i < arrBT.size(); i++) {
 			Button bt = arrBT.get(i);
 			String s = bt.getText().toString().toLowerCase().trim();
-			if (bt.getVisibility() == 0 && s.equalsIgnoreCase(st.trim())) {
+			if (bt.getVisibility() == View.VISIBLE && s.equalsIgnoreCase(st.trim())) {
 				setSuggest(bt, tandb);
 				break;
 			}
@@ -1123,10 +1116,7 @@ public class DoVuiActivity extends Activity {
 			// load the old hints.
 			score += 10;
 			SharedPreferences pref = getApplicationContext()
-					.getSharedPreferences("dulieu", 0); // 0 -
-														// for
-														// private
-														// mode
+					.getSharedPreferences("dulieu", MODE_PRIVATE);
 			Editor edit = pref.edit();
 
 			// Lưu lại điểm
@@ -1297,7 +1287,7 @@ public class DoVuiActivity extends Activity {
 	public void Load_RubyTuBoNho() {
 		// Defaults to 100 Ruby when nothing has been saved yet, the same as in onCreate.
 		try {
-			SharedPreferences pref = getSharedPreferences("dulieu", 0);
+			SharedPreferences pref = getSharedPreferences("dulieu", MODE_PRIVATE);
 			score = pref.getInt("sd", 100);
 		} catch (Exception e) {
 
@@ -1308,7 +1298,7 @@ public class DoVuiActivity extends Activity {
 	 * Lưu score xuống bộ nhớ máy
 	 */
 	public void Save_RubyXuongBoNho() {
-		SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+		SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
 		Editor editor = luuch.edit();
 		editor.putInt("sd", score);
 		editor.commit();

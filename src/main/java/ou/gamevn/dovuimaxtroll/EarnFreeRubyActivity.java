@@ -97,7 +97,7 @@ public class EarnFreeRubyActivity extends Activity {
 		public void onUnityAdsFinish(String arg0, FinishState arg1) {
 			// Score and view count are read fresh from storage, since the AdColony listener and
 			// other screens may have changed them.
-			SharedPreferences pref = getSharedPreferences("dulieu", 0);
+			SharedPreferences pref = getSharedPreferences("dulieu", MODE_PRIVATE);
             score = pref.getInt("sd", 100);
             // "KEY_LINKADS" counts Unity videos watched; the show button stops offering videos
             // once it reaches 15.
@@ -106,7 +106,7 @@ public class EarnFreeRubyActivity extends Activity {
         	// Every finished Unity video pays 15, whatever the finish state is, including skipped
         	// ones.
         	score = score + 15;
-            SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+            SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
             SharedPreferences.Editor editor = luuch.edit();
             editor.putInt("sd", score);
             editor.putInt("KEY_LINKADS", viewadsunity);
@@ -157,13 +157,13 @@ public class EarnFreeRubyActivity extends Activity {
 			// ignored.
 			if(reward.success())
 			{
-				SharedPreferences laydl = getSharedPreferences("dulieu", 0);
+				SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
 	            // The default of 100 is the starting score for a new install; every read of "sd"
 	            // uses the same default so the values agree.
 	            score = laydl.getInt("sd", 100);
 	            score = score + 15;
 	            //Update Ruby
-	            SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+	            SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
 	            Editor editor = luuch.edit();
 	            editor.putInt("sd", score);
 	            editor.commit();
@@ -197,7 +197,7 @@ public class EarnFreeRubyActivity extends Activity {
 		layoutFootBall = (RelativeLayout) findViewById(R.id.LinearlayoutButtonFootBall);
 		layoutBatChu = (RelativeLayout) findViewById(R.id.LinearlayoutButtonBatChu);
         
-		SharedPreferences laydl = getSharedPreferences("dulieu", 0);
+		SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
 		score = laydl.getInt("sd", 100);
         installapp = laydl.getBoolean("KEY_INSTALLAPP", false);
         // macdinh is the default store link used until a link is saved or fetched.
@@ -315,7 +315,7 @@ public class EarnFreeRubyActivity extends Activity {
 		         // off; the time of day is dropped and the date is local midnight.
 		         ngayhtai = new Date(Nam-1900,Thang,Ngay);
 		        
-		         SharedPreferences laydl = getSharedPreferences("dulieu", 0);
+		         SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
 		         // A null "songay" means the user has never shared, which pays the first reward
 		         // without any date check.
 		         ngayshare = laydl.getString("songay", null);
@@ -324,7 +324,7 @@ public class EarnFreeRubyActivity extends Activity {
 		         if(ngayshare == null){
 		        	 score = score + 100;
 	            		//---- lưu lại vào hệ thống------	            		
-	                    SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+	                    SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
 	                    Editor editor = luuch.edit();
 	                    // The share date is saved before the share sheet opens, so the reward
 	                    // counts even if the user backs out of sharing.
@@ -383,7 +383,7 @@ public class EarnFreeRubyActivity extends Activity {
 		            		if(songay >=1){
 		            			score = score + 100;
 		                		//---- lưu lại vào hệ thống------	            		
-		                        SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+		                        SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
 		                        Editor editor = luuch.edit();
 		                        editor.putString("songay",dateFormat.format(ngayhtai));
 		                        editor.putInt("sd", score);
@@ -466,7 +466,7 @@ public class EarnFreeRubyActivity extends Activity {
                       soundclick.start();
                 }
 				
-				SharedPreferences pref = getSharedPreferences("dulieu", 0);
+				SharedPreferences pref = getSharedPreferences("dulieu", MODE_PRIVATE);
                 viewadsunity = pref.getInt("KEY_LINKADS", 0);
                 
 				if (cd.isConnectingToInternet()) {
@@ -562,7 +562,7 @@ public class EarnFreeRubyActivity extends Activity {
     //----- Hàm ủy quyên Update_Ruby --------------------
     private void Update_Ruby() {
 		Context context = getApplicationContext();
-		SharedPreferences pref = context.getSharedPreferences("dulieu", 0);
+		SharedPreferences pref = context.getSharedPreferences("dulieu", MODE_PRIVATE);
 		score = pref.getInt("sd", 100);
         tv_ruby.setText(score + "");
 	}
@@ -584,10 +584,10 @@ public class EarnFreeRubyActivity extends Activity {
 		// The reward is paid only once the linked app is found on the device; otherwise a toast
 		// asks the user to try again.
 		if(CheckInstallGame(linkapp)){
-			score = getApplicationContext().getSharedPreferences("dulieu", 0).getInt("sd", 100);
+			score = getApplicationContext().getSharedPreferences("dulieu", MODE_PRIVATE).getInt("sd", 100);
 			score = score + 100;
             //---- lưu lại vào hệ thống------	            		
-            SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+            SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
             Editor editor = luuch.edit();
             // Storing the link with the flag ties the install reward to that link, so a new link
             // from the server can be rewarded again.
@@ -635,7 +635,7 @@ public class EarnFreeRubyActivity extends Activity {
 	//----- Hàm ủy quyên Cài Game --------------------
 	private void InstallGame() {
 		Context context = getApplicationContext();
-    	SharedPreferences pref = context.getSharedPreferences("dulieu", 0);
+    	SharedPreferences pref = context.getSharedPreferences("dulieu", MODE_PRIVATE);
         installapp = pref.getBoolean("KEY_INSTALLAPP", false);
         linklaytudata = pref.getString("KEY_LINKAPP", macdinh);
         score = pref.getInt("sd", 100);
@@ -735,7 +735,7 @@ public class EarnFreeRubyActivity extends Activity {
         // to local midnight.
         ngayhtai = new Date(Nam-1900,Thang,Ngay);
         
-        SharedPreferences laydl = getSharedPreferences("dulieu", 0);
+        SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
         ngayshare = laydl.getString("songay", null);
         if(ngayshare == null) {
        	 	bt_sharegame.setBackgroundResource(R.drawable.button_sharegame_effect);

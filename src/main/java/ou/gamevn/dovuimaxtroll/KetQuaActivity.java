@@ -57,7 +57,7 @@ public class KetQuaActivity extends Activity {
 		         WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         //Lấy dữ liệu tù preference
-        SharedPreferences laydl = getSharedPreferences("dulieu", 0); //==MODE.PRIVATE)
+        SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
         
         loaicauhoi = laydl.getInt("lch", 0); //lch = 0 thid đúng cham chúc ngọt 1: cham chúc trật
         dapan = laydl.getString("KEY_ANWSER",""); //LẤY KEY_ANWSER những key_anwser này nằm bên doVui

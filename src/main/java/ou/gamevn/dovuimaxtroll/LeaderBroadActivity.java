@@ -58,7 +58,7 @@ public class LeaderBroadActivity extends Activity {
 			ArrayList<MyUser> ds = new ArrayList<MyUser>();
 			try {
 				if (user != null) {
-					SharedPreferences laydl = getSharedPreferences("dulieu", 0);
+					SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
 					myfunctions.CheckUserUI(user.getId(), user.getFirstName(), laydl.getInt("sd", 100),
 							laydl.getInt("csch_dg", 0), laydl.getInt("csch_hn", 0));
 				}

@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
         
         //Khởi tạo âm thanh
         soundclick = MediaPlayer.create(getApplicationContext (), R.raw.click);
-    	SharedPreferences laydl = getSharedPreferences("dulieu", 0);  //Lấy dữ liệu
+    	SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);  //Lấy dữ liệu
     	
         issound = laydl.getBoolean("KEY_ISSOUND",true);
       //QUảNG CÁO/////////////////////////////////////////////////////////////////
@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 		        	bt_sound.setBackgroundResource(R.drawable.bt_soundon);
 		        	}
 		        //Lưu âm thanh
-		        SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+		        SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
 	        	
 	            SharedPreferences.Editor editor = luuch.edit();
 	            
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 		        	soundclick.start();
 		        	}
 				//Lấy dữ liệu cung điiểm :
-                SharedPreferences laydl = getSharedPreferences("dulieu", 0);  //Lấy dữ liệu
+                SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);  //Lấy dữ liệu
                 diemsobdau = laydl.getInt("sd", 100);
 		        
 		        // set title
@@ -191,13 +191,13 @@ public class MainActivity extends Activity {
 		                    public void onClick(DialogInterface dialog,int id) {
 		                    	if( launchMarket())
 		                    	{
-		                    		Boolean israte = getSharedPreferences("dulieu", 0).getBoolean("israted", false);
+		                    		Boolean israte = getSharedPreferences("dulieu", MODE_PRIVATE).getBoolean("israted", false);
 		                    		if(!israte) //Chưa Rating
 		                    		{
 		                    		//Cộng điểm
 		                    		diemsobdau += 100; //Cộng 100 điểm một lần cho việc rating
 		                    		//Lưu lại
-		                    		SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+		                    		SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
 		                            SharedPreferences.Editor editor = luuch.edit();
 		                            editor.putInt("sd", diemsobdau);
 		                            
@@ -294,7 +294,7 @@ public class MainActivity extends Activity {
         dd.setLenient(true);
         ////////////CHECK ĐĂNG NHẬP HÀNG NGÀY////////////////////////////////////////////////////////
        //Lấy dữ liệu ngày đã lưu
-	 	SharedPreferences laydl = getSharedPreferences("dulieu", 0); //==MODE.PRIVATE
+	 	SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
 	 	
 	 	String ngaylogin = laydl.getString("KEY_DAYLOGIN", null); //Null ở đây là giá trị mặc định nếu sharedpref ko tìm thấy key
 	 	diemsobdau = laydl.getInt("sd", 100);//Lấy điểm số lưu lại mặc định là 100
@@ -303,7 +303,7 @@ public class MainActivity extends Activity {
 	//Nếu là lần mở đầu có giá trị mặc định là null
 	 	if(ngaylogin == null)
 	 	{
-	        SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+	        SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
 	    	
 	        SharedPreferences.Editor editor = luuch.edit();
 	        
@@ -329,7 +329,7 @@ public class MainActivity extends Activity {
 	                    //ĐIỂM ĐÃ ĐƯỢC LOAD KÈM VỚI NGAY LOAD NGAY DẦU, CỘNG THEM CHO USER
 	                    diemsobdau += 50; //cộng 50 điểm
 	                    //Lưu điểm lại
-	            		SharedPreferences luuch = getSharedPreferences("dulieu", 0);
+	            		SharedPreferences luuch = getSharedPreferences("dulieu", MODE_PRIVATE);
 	                    SharedPreferences.Editor editor = luuch.edit();
 	                    editor.putString("KEY_DAYLOGIN", dd.format(ngayhtai));
 	                    editor.putInt("sd", diemsobdau);
@@ -367,7 +367,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 	    //Lấy dữ liệu tù preference
-    	SharedPreferences laydl = getSharedPreferences("dulieu", 0); //==MODE.PRIVATE
+    	SharedPreferences laydl = getSharedPreferences("dulieu", MODE_PRIVATE);
         issound = laydl.getBoolean("KEY_ISSOUND", true);
 		adViewmain.resume();
 		super.onResume();

@@ -27,13 +27,9 @@ public class MyFunctions {
     //Lấy dữ liệu <json> về từ server
     public JSONObject getAllProducts(){
     	
-    	JSONObject jobj;
-
     	List<NameValuePair> cacdoiso = new ArrayList<NameValuePair>();
 		
-		jobj = jsonparser.getJSONFromUrl(allproducturl,cacdoiso);
-
-		return jobj;
+		return jsonparser.getJSONFromUrl(allproducturl,cacdoiso);
     }
 
 
@@ -41,8 +37,6 @@ public class MyFunctions {
     public JSONObject CheckUserUI(String id, String name, int score,int cauhoidg, int cauhoihn)
     {
     	// Nạp các dữ liệu cần check để gửi lên server
-    	JSONObject jobj;
-
     	List<NameValuePair> cacdoiso = new ArrayList<NameValuePair>();
 
     	cacdoiso.add(new BasicNameValuePair("id", id));
@@ -52,20 +46,14 @@ public class MyFunctions {
     	cacdoiso.add(new BasicNameValuePair("cauhoihn", String.valueOf(cauhoihn)));
 
 
-		jobj = jsonparser.getJSONFromUrl(checkuser, cacdoiso);
-
-    	return jobj;
+		return jsonparser.getJSONFromUrl(checkuser, cacdoiso);
     }
     
     public JSONObject getAllLink(){
     	
-    	JSONObject jobj;
-
     	List<NameValuePair> cacdoiso = new ArrayList<NameValuePair>();
 		
-		jobj = jsonparser.getJSONFromUrl(linkinstall,cacdoiso);
-
-		return jobj;
+		return jsonparser.getJSONFromUrl(linkinstall,cacdoiso);
     }
     
 }

@@ -658,7 +658,7 @@ public class DoVuiActivity extends Activity {
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			shareIntent.putExtra(Intent.EXTRA_STREAM,
-					Uri.parse("file://" + imageurl.toString()));
+					Uri.parse("file://" + imageurl));
 			startActivity(shareIntent);
 		} catch (Exception e) {
 

@@ -713,7 +713,7 @@ public class EarnFreeRubyActivity extends Activity {
     //----- Hàm ủy quyên share Link Game Facebook -----------------
 	private void shareAppLinkViaFacebook() {
 		// The shared text is the store link of this game itself.
-		String urlToShare ="https://play.google.com/store/apps/details?id=ou.gamevn.dovuimaxtroll";;
+		String urlToShare ="https://play.google.com/store/apps/details?id=ou.gamevn.dovuimaxtroll";
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

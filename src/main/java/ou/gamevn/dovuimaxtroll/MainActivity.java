@@ -333,7 +333,7 @@ public class MainActivity extends Activity {
 	                    SharedPreferences.Editor editor = luuch.edit();
 	                    editor.putString("KEY_DAYLOGIN", dd.format(ngayhtai));
 	                    editor.putInt("sd", diemsobdau);
-	                    editor.putInt("KEY_LINKADS",Integer.valueOf(0));
+	                    editor.putInt("KEY_LINKADS",0);
 	                    
 	    				editor.commit();
 	    				// set title

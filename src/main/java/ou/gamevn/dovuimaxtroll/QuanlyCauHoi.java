@@ -104,7 +104,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
 
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**

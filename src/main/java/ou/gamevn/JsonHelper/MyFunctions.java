@@ -12,7 +12,7 @@ import org.json.JSONObject;
 // Class chứa các chức năng Post và Get dữ liệu (như menu)
 public class MyFunctions {
 
-	String allproducturl = "http://quizserver.example/getuserleaddovui.php"; //File Get data server -> Client
+	String alluserurl = "http://quizserver.example/getuserleaddovui.php"; //File Get data server -> Client
     String checkuser = "http://quizserver.example/checkandupdateUdovui.php";  // File  Post data client -> server
     String linkinstall = "http://quizserver.example/linkinstall4pic1song.php";
     //Context
@@ -25,11 +25,11 @@ public class MyFunctions {
     }
     
     //Lấy dữ liệu <json> về từ server
-    public JSONObject getAllProducts(){
+    public JSONObject getAllUsers(){
     	
     	List<NameValuePair> cacdoiso = new ArrayList<NameValuePair>();
 		
-		return jsonparser.getJSONFromUrl(allproducturl,cacdoiso);
+		return jsonparser.getJSONFromUrl(alluserurl,cacdoiso);
     }
 
 

@@ -63,7 +63,7 @@ public class LeaderBroadActivity extends Activity {
 							laydl.getInt("csch_dg", 0), laydl.getInt("csch_hn", 0));
 				}
 				// Giữ nguyên thứ tự của server (điểm cao nhất trước)
-				JSONArray users = myfunctions.getAllProducts().getJSONArray("users");
+				JSONArray users = myfunctions.getAllUsers().getJSONArray("users");
 				for (int i = 0; i < users.length(); i++) {
 					JSONObject u = users.getJSONObject(i);
 					ds.add(new MyUser(u.getString("id"), u.getString("name"), u.getInt("score"),

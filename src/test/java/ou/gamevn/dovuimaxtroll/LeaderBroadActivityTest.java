@@ -60,7 +60,7 @@ public class LeaderBroadActivityTest extends ManHinhTest {
 		assertEquals("1 An 300", hang(lv, 0));
 		assertEquals("2 Cường 120", hang(lv, 1));
 		assertEquals("3 Bình 50", hang(lv, 2));
-		JSONObject cuong = f.getAllProducts().getJSONArray("users").getJSONObject(1);
+		JSONObject cuong = f.getAllUsers().getJSONArray("users").getJSONObject(1);
 		assertEquals(4, cuong.getInt("cauhoidg"));
 		assertEquals(2, cuong.getInt("cauhoihn"));
 	}
